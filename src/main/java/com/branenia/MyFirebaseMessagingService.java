@@ -1,0 +1,65 @@
+package com.branenia;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.support.v4.app.z;
+
+import com.branenia.Utils.Logger;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+/**
+ * Shows each received message body as a notification that opens MainActivity.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    private static String TAG = MyFirebaseMessagingService.class.getSimpleName();
+
+    private void showNotification(String body) {
+
+        Intent intent = new Intent(this, MainActivity.class);
+        // CLEAR_TOP with SINGLE_TOP reuses an open MainActivity instead of stacking a new copy.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+        // FLAG_ONE_SHOT makes the tap intent usable once only.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+
+        z.c notificationBuilder = new z.c(this)
+                .a(new z.b().b(body).a(getResources().getString(R.string.app_name)))
+                .a(getResources().getString(R.string.app_name))
+                .b(body)
+                .a(true)
+                .a(pendingIntent);
+
+        if (android.os.Build.VERSION.SDK_INT >= 21) {
+            notificationBuilder.d(getResources().getColor(R.color.app_bg));
+            notificationBuilder.a(R.mipmap.ic_launcher);
+            notificationBuilder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        } else {
+            notificationBuilder.a(R.mipmap.ic_launcher);
+        }
+
+        notificationBuilder.b(7);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // A fixed id of 0 means each new message replaces the previous notification.
+        notificationManager.notify(0, notificationBuilder.a());
+    }
+
+    /**
+     * Called when message is received.
+     *
+     * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
+     */
+
+    @Override
+    public void a(com.google.firebase.messaging.a_2 remoteMessage) {
+        super.a(remoteMessage);
+        Logger.logInfo(TAG, "From: " + remoteMessage.a());
+        // A message with no notification part, such as a data-only message, makes b() return null
+        // and this line throw.
+        Logger.logInfo(TAG, "Notification Message Body: " + remoteMessage.b().a());
+        showNotification(remoteMessage.b().a());
+    }
+}

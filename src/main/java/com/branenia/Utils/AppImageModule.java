@@ -1,0 +1,7 @@
+package com.branenia.Utils;
+
+/**
+ * Empty subclass that only extends the library's module base class.
+ */
+public class AppImageModule extends com.a.a.e.a_2 {
+}
