@@ -26,7 +26,7 @@ import com.branenia.Utils.AppConfig;
 import com.branenia.Utils.ImageLoader;
 import com.branenia.Utils.ToastUtils;
 import com.bumptech.glide.Priority;
-import com.branenia.Utils.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -67,7 +67,7 @@ public class     BaseActivity extends AppCompatActivity {
      */
     public void loadImage(int imageDrawable, ProgressBar progressBar, ImageView imageView, float thumb) {
 
-        RequestOptions glideOptions = new RequestOptions().d(R.color.gray).c(R.color.gray).priority(Priority.HIGH);
+        RequestOptions glideOptions = new RequestOptions().placeholder(R.color.gray).error(R.color.gray).priority(Priority.HIGH);
         new ImageLoader(imageView, progressBar).load(imageDrawable, glideOptions, thumb);
     }
 
@@ -112,17 +112,17 @@ public class     BaseActivity extends AppCompatActivity {
             // Request code 0 with FLAG_ONE_SHOT means the tap action can fire once; a later
             // notification with code 0 reuses the same PendingIntent slot.
             PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this).c(NotificationCompat.PRIORITY_MAX).setStyle(new NotificationCompat.BigTextStyle().b(text).a(getResources().getString(R.string.app_name))).a(getResources().getString(R.string.app_name)).b(text).a(true).a(resultPendingIntent);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setPriority(NotificationCompat.PRIORITY_MAX).setStyle(new NotificationCompat.BigTextStyle().bigText(text).setBigContentTitle(getResources().getString(R.string.app_name))).setContentTitle(getResources().getString(R.string.app_name)).setContentText(text).setAutoCancel(true).setContentIntent(resultPendingIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                builder.d(getResources().getColor(R.color.app_bg_dark));
+                builder.setColor(getResources().getColor(R.color.app_bg_dark));
                 builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-                builder.a(R.drawable.ic_stat_name);
+                builder.setSmallIcon(R.drawable.ic_stat_name);
             } else {
                 builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-                builder.a(R.drawable.ic_stat_name);
+                builder.setSmallIcon(R.drawable.ic_stat_name);
             }
             // Sound and lights only, unlike the media notification which also vibrates.
-            builder.b(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
+            builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
             NotificationManager mNotificationManager = (NotificationManager)
                     getSystemService(Context.NOTIFICATION_SERVICE);
             mNotificationManager.notify(0, builder.build());
@@ -148,16 +148,16 @@ public class     BaseActivity extends AppCompatActivity {
             // Lets the viewer app read a content Uri it would otherwise not have access to.
             resultIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this).c(NotificationCompat.PRIORITY_MAX).setStyle(new NotificationCompat.BigTextStyle().b(text).a(getResources().getString(R.string.app_name))).a(getResources().getString(R.string.app_name)).b(text).a(true).a(resultPendingIntent);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setPriority(NotificationCompat.PRIORITY_MAX).setStyle(new NotificationCompat.BigTextStyle().bigText(text).setBigContentTitle(getResources().getString(R.string.app_name))).setContentTitle(getResources().getString(R.string.app_name)).setContentText(text).setAutoCancel(true).setContentIntent(resultPendingIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                builder.d(getResources().getColor(R.color.app_bg_dark));
+                builder.setColor(getResources().getColor(R.color.app_bg_dark));
                 builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-                builder.a(R.drawable.ic_stat_name);
+                builder.setSmallIcon(R.drawable.ic_stat_name);
             } else {
                 builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-                builder.a(R.drawable.ic_stat_name);
+                builder.setSmallIcon(R.drawable.ic_stat_name);
             }
-            builder.b(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND);
+            builder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND);
             NotificationManager mNotificationManager = (NotificationManager)
                     getSystemService(Context.NOTIFICATION_SERVICE);
             mNotificationManager.notify(0, builder.build());
@@ -223,7 +223,7 @@ public class     BaseActivity extends AppCompatActivity {
                             return true;
                         }
                     });
-                    popup.c();
+                    popup.show();
                 }
             });
         }

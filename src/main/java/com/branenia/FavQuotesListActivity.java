@@ -11,7 +11,7 @@ import com.branenia.Utils.AppConfig;
 import com.branenia.Utils.GridSpacingDecoration;
 import com.branenia.Utils.QuotesDatabase;
 import com.branenia.adapters.QuotesAdapter;
-import com.branenia.models.Quote;
+import com.branenia.model.Quote;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -46,9 +46,9 @@ public class FavQuotesListActivity extends BaseActivity {
 
         emptyView.setText(getString(R.string.favourite_quotes_not_found));
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshFavourites();
             }
         });
@@ -71,7 +71,7 @@ public class FavQuotesListActivity extends BaseActivity {
         layoutManager = new GridLayoutManager(activity, 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new GridSpacingDecoration(1, 30, true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(1, 30, true));
     }
 
     /**
@@ -126,7 +126,7 @@ public class FavQuotesListActivity extends BaseActivity {
     public void refreshFavourites() {
         swipeRefresh.setRefreshing(true);
         QuotesDatabase.getInstance(this).loadFavourites(quotes);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         updateEmptyState();
         swipeRefresh.setRefreshing(false);
     }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.branenia.CustomView.TextViewHeader;
 import com.branenia.Utils.GridSpacingDecoration;
 import com.branenia.adapters.CategoriesAdapter;
-import com.branenia.models.Category;
+import com.branenia.model.Category;
 import com.google.android.gms.ads.AdView;
 
 import java.util.Calendar;
@@ -102,9 +102,9 @@ public class MainActivity extends BaseActivity {
 
         emptyView.setText(getString(R.string.category_not_found));
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshCategories();
             }
         });
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
         // Three columns; the spacing decoration below must use the same column count.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new GridSpacingDecoration(3, 50, true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(3, 50, true));
     }
 
     /**
@@ -131,13 +131,13 @@ public class MainActivity extends BaseActivity {
      */
     private void refreshCategories() {
         swipeRefresh.setRefreshing(true);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         swipeRefresh.setRefreshing(false);
         updateEmptyState();
     }
 
     private void updateEmptyState() {
-        if (adapter.a() > 0) {
+        if (adapter.getItemCount() > 0) {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {

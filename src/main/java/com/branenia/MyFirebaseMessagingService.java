@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
 
 import com.branenia.Utils.Logger;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -26,25 +26,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // FLAG_ONE_SHOT makes the tap intent usable once only.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
-        z.c notificationBuilder = new z.c(this)
-                .a(new z.b().b(body).a(getResources().getString(R.string.app_name)))
-                .a(getResources().getString(R.string.app_name))
-                .b(body)
-                .a(true)
-                .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(body).setBigContentTitle(getResources().getString(R.string.app_name)))
+                .setContentTitle(getResources().getString(R.string.app_name))
+                .setContentText(body)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent);
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            notificationBuilder.d(getResources().getColor(R.color.app_bg));
-            notificationBuilder.a(R.mipmap.ic_launcher);
-            notificationBuilder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+            notificationBuilder.setColor(getResources().getColor(R.color.app_bg));
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         } else {
-            notificationBuilder.a(R.mipmap.ic_launcher);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         }
 
-        notificationBuilder.b(7);
+        notificationBuilder.setDefaults(7);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // A fixed id of 0 means each new message replaces the previous notification.
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
 
 import java.util.Calendar;
 
@@ -30,20 +30,20 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
-        final z.c notificationBuilder = new z.c(context)
-                .c(2)
-                .a(true)
-                .a(contentIntent);
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
+                .setPriority(2)
+                .setAutoCancel(true)
+                .setContentIntent(contentIntent);
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            notificationBuilder.d(context.getResources().getColor(R.color.app_bg));
-            notificationBuilder.a(R.mipmap.ic_launcher);
-            notificationBuilder.a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+            notificationBuilder.setColor(context.getResources().getColor(R.color.app_bg));
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
         } else {
-            notificationBuilder.a(R.mipmap.ic_launcher);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         }
 
-        notificationBuilder.b(7);
+        notificationBuilder.setDefaults(7);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Calendar c = Calendar.getInstance();
@@ -52,15 +52,15 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
         // Only hours 10 and 22 post anything; an alarm delivered late in any other hour is
         // silently skipped.
         if (currentHour == 10) {
-            notificationBuilder.a(new z.b().b(context.getString(R.string.msg_first)).a(context.getResources().getString(R.string.app_name)));
-            notificationBuilder.a(context.getResources().getString(R.string.app_name)).b(context.getString(R.string.msg_first));
-            notificationManager.notify(notificationId, notificationBuilder.a());
+            notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(context.getString(R.string.msg_first)).setBigContentTitle(context.getResources().getString(R.string.app_name)));
+            notificationBuilder.setContentTitle(context.getResources().getString(R.string.app_name)).setContentText(context.getString(R.string.msg_first));
+            notificationManager.notify(notificationId, notificationBuilder.build());
             notificationId++;
         } else {
             if (currentHour == 22) {
-                notificationBuilder.a(new z.b().b(context.getString(R.string.msg_sec)).a(context.getResources().getString(R.string.app_name)));
-                notificationBuilder.a(context.getResources().getString(R.string.app_name)).b(context.getString(R.string.msg_sec));
-                notificationManager.notify(notificationId, notificationBuilder.a());
+                notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(context.getString(R.string.msg_sec)).setBigContentTitle(context.getResources().getString(R.string.app_name)));
+                notificationBuilder.setContentTitle(context.getResources().getString(R.string.app_name)).setContentText(context.getString(R.string.msg_sec));
+                notificationManager.notify(notificationId, notificationBuilder.build());
                 notificationId++;
             }
         }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -24,9 +25,9 @@ import com.branenia.CustomView.TextViewQuotes;
 import com.branenia.Utils.AppConfig;
 import com.branenia.Utils.FileHelper;
 import com.branenia.Utils.QuotesDatabase;
-import com.branenia.Utils.TextHelper;
+import com.branenia.Utils.ToastUtils;
 import com.branenia.adapters.BackgroundAdapter;
-import com.branenia.models.Quote;
+import com.branenia.model.Quote;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -105,7 +106,7 @@ public class QuotesDetailActivity extends BaseActivity implements View.OnClickLi
 
         // The trimmed text is wrapped in the opening and closing quote strings before splitting
         // into lines.
-        quoteTextView.setText(TextHelper.splitLines(this, getString(R.string.quotes_start) + quote.getText().toString().trim() + getString(R.string.quotes_end)));
+        quoteTextView.setText(ToastUtils.splitLines(this, getString(R.string.quotes_start) + quote.getText().toString().trim() + getString(R.string.quotes_end)));
         favouriteIcon.setSelected(quote.favourite);
 
         // Name used until a background is chosen; loadBackground(0) in onCreate replaces it
@@ -122,7 +123,17 @@ public class QuotesDetailActivity extends BaseActivity implements View.OnClickLi
         recyclerView.setAdapter(backgroundAdapter);
     }
 
-    private void changeFont(){}
+    private final String[] fonts = {"fonts/sunday_quote.ttf", "fonts/comic_sans_regular.ttf"};
+    private int fontIndex = 0;
+
+    /**
+     * Each tap switches the quote text to the next bundled font, starting from the one
+     * TextViewQuotes loads.
+     */
+    private void changeFont() {
+        fontIndex = (fontIndex + 1) % fonts.length;
+        quoteTextView.setTypeface(Typeface.createFromAsset(getAssets(), fonts[fontIndex]));
+    }
 
     private void showColorPicker() {
         com.b.a.a.b.a(this)
@@ -189,9 +200,9 @@ public class QuotesDetailActivity extends BaseActivity implements View.OnClickLi
             case R.id.llDownload:
                 // Without write permission the app asks for it and stops here;
                 // onRequestPermissionsResult repeats the click once access is granted.
-                if (android.support.v4.content.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     pendingDownload = true;
-                    android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     return;
                 }
                 try {
@@ -208,11 +219,11 @@ public class QuotesDetailActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.llShare:
-                if (android.support.v4.content.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Marks share, not download, as the action to repeat after permission is
                     // granted.
                     pendingDownload = false;
-                    android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     return;
                 }
                 try {
@@ -223,7 +234,7 @@ public class QuotesDetailActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.llCopy:
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText(getString(R.string.app_name), TextHelper.splitLines(this, quote.getText()));
+                ClipData clip = ClipData.newPlainText(getString(R.string.app_name), ToastUtils.splitLines(this, quote.getText()));
                 if (clipboard != null) {
                     clipboard.setPrimaryClip(clip);
                 }

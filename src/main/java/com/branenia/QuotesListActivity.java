@@ -11,8 +11,8 @@ import com.branenia.Utils.AppConfig;
 import com.branenia.Utils.GridSpacingDecoration;
 import com.branenia.Utils.QuotesDatabase;
 import com.branenia.adapters.QuotesAdapter;
-import com.branenia.models.Category;
-import com.branenia.models.Quote;
+import com.branenia.model.Category;
+import com.branenia.model.Quote;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -47,9 +47,9 @@ public class QuotesListActivity extends BaseActivity {
         // Shares the favourites "not found" text for an empty category.
         emptyView.setText(getString(R.string.favourite_quotes_not_found));
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshQuotes();
             }
         });
@@ -70,7 +70,7 @@ public class QuotesListActivity extends BaseActivity {
         layoutManager = new GridLayoutManager(activity, 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new GridSpacingDecoration(1, 30, true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(1, 30, true));
     }
 
     private void updateEmptyState() {
@@ -124,7 +124,7 @@ public class QuotesListActivity extends BaseActivity {
         swipeRefresh.setRefreshing(true);
         if (category != null)
             QuotesDatabase.getInstance(this).loadQuotesByCategory(category.getId(), quotes);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         updateEmptyState();
         swipeRefresh.setRefreshing(false);
     }

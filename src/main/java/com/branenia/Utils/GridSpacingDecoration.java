@@ -8,7 +8,7 @@ import android.view.View;
  * Grid spacing where columns share the gaps evenly. Example: spanCount 3, spacing 30, with edges:
  * column 0 gets left 30, right 10, column 1 gets 20 and 20, column 2 gets 10 and 30.
  */
-public class GridSpacingDecoration extends RecyclerView.h {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     private int spanCount;
     private int spacing;
@@ -21,8 +21,8 @@ public class GridSpacingDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
-        int position = parent.f(view);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
         // Treats items as laid out in row order with every item one span wide.
         int column = position % spanCount;
 

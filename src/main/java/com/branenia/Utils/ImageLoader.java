@@ -10,8 +10,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
-import com.branenia.Utils.RequestOptions;
-import com.branenia.Utils.Target;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * One loader per request; it keeps the views so the Glide callbacks can toggle the progress bar.
@@ -57,7 +57,7 @@ public class ImageLoader {
                     .load(imageDrawable)
                     .thumbnail(thumb)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(glideOptions.c(true))
+                    .apply(glideOptions.useAnimationPool(true))
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

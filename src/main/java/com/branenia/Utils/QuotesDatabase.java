@@ -23,8 +23,8 @@ public class QuotesDatabase extends SQLiteOpenHelper {
 
     private static QuotesDatabase instance;
     /**
-     * Hard-coded for this package name; it must match the applicationId or the copy and open will
-     * fail.
+     * The app's databases folder; the constructor takes it from the Context before the copy and
+     * open.
      */
     private static String DB_PATH = "/data/data/com.branenia/databases/";
     private static String DB_NAME = "hindi_shayri_db.db";
@@ -35,6 +35,7 @@ public class QuotesDatabase extends SQLiteOpenHelper {
 
         super(context, DB_NAME, null, 1);
         this.context = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         prepareDatabase();
     }
 

@@ -10,27 +10,10 @@ public class ToastUtils {
     }
 
     /**
-     * Turns the two-character text sequences "\" plus "n" back into line breaks. Every backslash
-     * and every letter n is dropped, and a break is added only when exactly two were counted; for
-     * "a\nb" the result is "a", newline, "b".
+     * Turns the two-character text sequences "\" plus "n" back into line breaks; every other
+     * character stays. For "a\nb" the result is "a", newline, "b".
      */
     public static String splitLines(Context mContext, String quote) {
-        char arr[] = quote.toCharArray();
-        int c = 0;
-        String finalQuote = "";
-        for (char ch : arr) {
-            if (ch == '\\' || ch == 'n') {
-                c = c + 1;
-            } else {
-                if (c == 2) {
-                    c = 0;
-                    finalQuote = finalQuote + "\n";
-                }
-                finalQuote = finalQuote + ch;
-            }
-        }
-
-        return finalQuote;
-
+        return quote.replace("\\n", "\n");
     }
 }

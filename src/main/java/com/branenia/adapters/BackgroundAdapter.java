@@ -13,7 +13,7 @@ import com.branenia.Utils.AppConfig;
 /**
  * Lists the bundled background images; subclasses decide what a tap does.
  */
-public abstract class BackgroundAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public abstract class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private BaseActivity imageLoader;
 
@@ -22,13 +22,13 @@ public abstract class BackgroundAdapter extends RecyclerView.a_2<RecyclerView.x>
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rcv_background, parent, false);
         return new BackgroundViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BackgroundViewHolder viewHolder = (BackgroundViewHolder) holder;
         // A missing entry gives -1, and that -1 is passed on to loadImage.
         int imageId = AppConfig.bgImages.getResourceId(position, -1);
@@ -38,7 +38,7 @@ public abstract class BackgroundAdapter extends RecyclerView.a_2<RecyclerView.x>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The item count comes from the same array the images are read from, so each position has
         // an entry.
         return AppConfig.bgImages.length();
@@ -46,7 +46,7 @@ public abstract class BackgroundAdapter extends RecyclerView.a_2<RecyclerView.x>
 
     public abstract void onItemClick(int position);
 
-    protected class BackgroundViewHolder extends RecyclerView.x {
+    protected class BackgroundViewHolder extends RecyclerView.ViewHolder {
         private AppCompatImageView imageView;
 
         public BackgroundViewHolder(View itemView) {
@@ -57,7 +57,7 @@ public abstract class BackgroundAdapter extends RecyclerView.a_2<RecyclerView.x>
                 public void onClick(View v) {
                     // Uses the holder's current adapter position, not the position it was first
                     // bound at.
-                    onItemClick(e());
+                    onItemClick(getAdapterPosition());
                 }
             });
         }

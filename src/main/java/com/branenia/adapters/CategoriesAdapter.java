@@ -11,7 +11,7 @@ import com.branenia.CustomView.TextViewHeader;
 import com.branenia.R;
 import com.branenia.Utils.AppConfig;
 import com.branenia.Utils.QuotesDatabase;
-import com.branenia.models.Category;
+import com.branenia.model.Category;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Categories come from the database once, at construction; a later database change is not shown
  * until a new adapter is built.
  */
-public abstract class CategoriesAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public abstract class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ArrayList<Category> categories = new ArrayList<>();
     private BaseActivity imageLoader;
@@ -30,13 +30,13 @@ public abstract class CategoriesAdapter extends RecyclerView.a_2<RecyclerView.x>
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rcv_categories, parent, false);
         return new CategoryViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Category category = categories.get(position);
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         viewHolder.nameView.setText(category.getName());
@@ -52,14 +52,14 @@ public abstract class CategoriesAdapter extends RecyclerView.a_2<RecyclerView.x>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count follows the category list and not catImages, so the two can differ in length.
         return categories.size();
     }
 
     public abstract void onCategoryClick(Category category);
 
-    protected class CategoryViewHolder extends RecyclerView.x {
+    protected class CategoryViewHolder extends RecyclerView.ViewHolder {
         private TextViewHeader nameView;
         private AppCompatImageView imageView;
 
@@ -73,7 +73,7 @@ public abstract class CategoriesAdapter extends RecyclerView.a_2<RecyclerView.x>
                 public void onClick(View v) {
                     // Looks up the category by the holder's current position, so a tap maps to
                     // what the row shows now.
-                    onCategoryClick(categories.get(e()));
+                    onCategoryClick(categories.get(getAdapterPosition()));
                 }
             });
         }

@@ -9,14 +9,14 @@ import com.branenia.BaseActivity;
 import com.branenia.CustomView.TextViewQuotes;
 import com.branenia.R;
 import com.branenia.Utils.ToastUtils;
-import com.branenia.models.Quote;
+import com.branenia.model.Quote;
 
 import java.util.ArrayList;
 
 /**
  * The list is held by reference, not copied; when the caller changes it, the adapter must be told.
  */
-public abstract class QuotesAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public abstract class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ArrayList<Quote> quotes;
     private BaseActivity context;
@@ -27,13 +27,13 @@ public abstract class QuotesAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rcv_quotes, parent, false);
         return new QuoteViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Quote quote = quotes.get(position);
         QuoteViewHolder viewHolder = (QuoteViewHolder) holder;
         // The quote is trimmed and wrapped in the start and end quote strings before splitLines
@@ -43,13 +43,13 @@ public abstract class QuotesAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return quotes.size();
     }
 
     public abstract void onQuoteClick(Quote quote);
 
-    protected class QuoteViewHolder extends RecyclerView.x {
+    protected class QuoteViewHolder extends RecyclerView.ViewHolder {
 
         private TextViewQuotes quoteView;
 
@@ -62,7 +62,7 @@ public abstract class QuotesAdapter extends RecyclerView.a_2<RecyclerView.x> {
                 public void onClick(View v) {
                     // Resolves the quote from the current position when it is tapped, so a
                     // recycled row reports its present item.
-                    QuotesAdapter.this.onQuoteClick(quotes.get(e()));
+                    QuotesAdapter.this.onQuoteClick(quotes.get(getAdapterPosition()));
                 }
             });
         }

@@ -1,0 +1,9 @@
+/** Stand-in for the colour-picker library's positive-button listener: gets the chosen colour and all offered ones. */
+package com.b.a.a;
+
+import android.content.DialogInterface;
+
+public interface a_2 {
+
+    void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
+}

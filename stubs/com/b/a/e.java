@@ -1,0 +1,7 @@
+/** Stand-in for the colour-picker library's listener told of each colour tapped. */
+package com.b.a;
+
+public interface e {
+
+    void a(int color);
+}
