@@ -28,6 +28,9 @@ public abstract class JobTestBase {
         for (Class<?> type : new Class<?>[]{AnalyticsTrackers.class, QuotesDatabase.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
+            if (instance.get(null) instanceof QuotesDatabase) {
+                ((QuotesDatabase) instance.get(null)).close();
+            }
             instance.set(null, null);
         }
         AppConfig.adCounter = 0;
