@@ -29,11 +29,8 @@ public class b {
         editor.apply();
     }
 
-    /** Keeps the criteria for later launches; a(Context) must have run first. */
+    /** Keeps the criteria for later launches, in the preferences a(Context) opened. */
     public static void a(b_2 criteria) {
-        if (prefs == null) {
-            throw new IllegalStateException("a(Context) must run before the criteria are set");
-        }
         prefs.edit().putInt("days", criteria.days).putInt("launchTarget", criteria.launches).apply();
     }
 
