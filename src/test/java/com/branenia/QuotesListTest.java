@@ -49,6 +49,7 @@ public class QuotesListTest extends JobTestBase {
         assertEquals(3, ((RecyclerView) quotes.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("“Tum saath ho to\nhar din roshan hai.”", shown(quotes, 0));
         assertEquals(View.GONE, quotes.findViewById(R.id.fbView).getVisibility());
+        assertEquals(View.VISIBLE, quotes.findViewById(R.id.adView).getVisibility());
         quotes.findViewById(R.id.ivLogo).performClick();
         assertTrue(quotes.isFinishing());
     }
