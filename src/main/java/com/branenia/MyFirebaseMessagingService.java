@@ -57,8 +57,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void a(com.google.firebase.messaging.a_2 remoteMessage) {
         super.a(remoteMessage);
         Logger.logInfo(TAG, "From: " + remoteMessage.a());
-        // A message with no notification part, such as a data-only message, makes b() return null
-        // and this line throw.
+        // A message with no notification part, such as a data-only message, has no body to show.
+        if (remoteMessage.b() == null) {
+            return;
+        }
         Logger.logInfo(TAG, "Notification Message Body: " + remoteMessage.b().a());
         showNotification(remoteMessage.b().a());
     }

@@ -216,6 +216,7 @@ public class QuotesDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    showNotification(getString(R.string.text_download_fail));
                 }
                 break;
             case R.id.llShare:
@@ -230,6 +231,7 @@ public class QuotesDetailActivity extends BaseActivity implements View.OnClickLi
                     FileHelper.shareViewImage(this, contentLayout, filePath);
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    showNotification(getString(R.string.text_download_fail));
                 }
                 break;
             case R.id.llCopy:

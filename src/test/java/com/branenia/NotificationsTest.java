@@ -76,6 +76,9 @@ public class NotificationsTest extends JobTestBase {
                 notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        Intent dataOnly = new Intent(app, MyFirebaseMessagingService.class).putExtra("from", "sender");
+        Robolectric.buildService(MyFirebaseMessagingService.class, dataOnly).create().startCommand(0, 2);
+        assertEquals(1, posted().size());
     }
 
     @Test

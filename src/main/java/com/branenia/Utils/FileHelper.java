@@ -62,6 +62,8 @@ public class FileHelper {
             intent.putExtra(Intent.EXTRA_STREAM, getSavedFile(context, name));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(Intent.createChooser(intent, "Share via..."));
+        } else {
+            throw new IllegalStateException("Could not save " + name);
         }
     }
 }

@@ -68,26 +68,23 @@ public class QuotesDatabase extends SQLiteOpenHelper {
     }
 
     private void copyDatabase() throws IOException {
-        // Open your local db as the input stream
-        InputStream inputStream = context.getAssets().open(DB_NAME);
-
         // Path to the just created empty db
         String databaseFileName = DB_PATH + DB_NAME;
 
-        // Open the empty db as the output stream
-        OutputStream outputStream = new FileOutputStream(databaseFileName);
-        // transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
+        // Open your local db as the input stream and the empty db as the output stream; both
+        // streams are closed however the copy ends
+        try (InputStream inputStream = context.getAssets().open(DB_NAME);
+             OutputStream outputStream = new FileOutputStream(databaseFileName)) {
+            // transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
 
-        // Copies 1024 bytes at a time; read returns -1 at end of stream, which also ends the loop.
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
+            // Copies 1024 bytes at a time; read returns -1 at end of stream, which also ends the loop.
+            while ((length = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, length);
+            }
+            outputStream.flush();
         }
-        // Close the streams
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
 
     }
 
@@ -109,9 +106,10 @@ public class QuotesDatabase extends SQLiteOpenHelper {
                 // running it again would fail since the column already exists.
                 addFavouriteColumn();
             } catch (IOException e) {
-                // On a failed copy the database stays null, and later queries throw.
+                // Without the database no screen can work: the failed copy is reported here.
                 close();
                 Logger.logError("DB", e);
+                throw new IllegalStateException("Could not copy the bundled database", e);
             }
         }
     }
@@ -136,8 +134,8 @@ public class QuotesDatabase extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        cursor.close();
     }
 
     public void loadQuotesByCategory(String catID, ArrayList<com.branenia.model.Quote> resultList) {
@@ -164,8 +162,8 @@ public class QuotesDatabase extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        cursor.close();
     }
 
 
@@ -213,8 +211,8 @@ public class QuotesDatabase extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        cursor.close();
     }
 
 
