@@ -3,5 +3,5 @@ package com.b.a;
 
 public interface e {
 
-    void a(int color);
+    void onColorSelected(int color);
 }

@@ -20,7 +20,7 @@ public class b {
     private static SharedPreferences prefs;
 
     /** Counts this launch; the first launch's time is kept. */
-    public static void a(Context context) {
+    public static void countLaunch(Context context) {
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit().putInt("launches", prefs.getInt("launches", 0) + 1);
         if (!prefs.contains("first")) {
@@ -29,13 +29,13 @@ public class b {
         editor.apply();
     }
 
-    /** Keeps the criteria for later launches, in the preferences a(Context) opened. */
-    public static void a(b_2 criteria) {
+    /** Keeps the criteria for later launches, in the preferences countLaunch opened. */
+    public static void setCriteria(b_2 criteria) {
         prefs.edit().putInt("days", criteria.days).putInt("launchTarget", criteria.launches).apply();
     }
 
     /** Asks for a rating when the last criteria set are met, unless the user rated or declined. */
-    public static void b(final Context context) {
+    public static void showRateDialogIfNeeded(final Context context) {
         final SharedPreferences p = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         if (p.getBoolean("stopped", false) || !p.contains("days")) {
             return;

@@ -251,8 +251,8 @@ public class     BaseActivity extends AppCompatActivity {
             // reports ready.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    if (interstitialAd.a()) {
+                public void onAdLoaded() {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     }
                 }

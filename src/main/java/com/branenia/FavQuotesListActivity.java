@@ -101,7 +101,7 @@ public class FavQuotesListActivity extends BaseActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         // Counts each time the screen is left, toward the interstitial ad that showInterstitialAd
         // may show.
@@ -114,7 +114,7 @@ public class FavQuotesListActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         refreshFavourites();
     }

@@ -44,9 +44,9 @@ public class MainActivity extends BaseActivity {
     Boolean backPressedOnce = false;
 
     private void initAds() {
-        com.c.a.b.a(this);
-        com.c.a.b.b(this);
-        com.c.a.b.a(new com.c.a.b.b_2(3, 5));
+        com.c.a.b.countLaunch(this);
+        com.c.a.b.showRateDialogIfNeeded(this);
+        com.c.a.b.setCriteria(new com.c.a.b.b_2(3, 5));
     }
 
     private void scheduleNotifications() {
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -54,14 +54,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
 
     @Override
-    public void a(com.google.firebase.messaging.a_2 remoteMessage) {
-        super.a(remoteMessage);
-        Logger.logInfo(TAG, "From: " + remoteMessage.a());
+    public void onMessageReceived(com.google.firebase.messaging.a_2 remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        Logger.logInfo(TAG, "From: " + remoteMessage.getFrom());
         // A message with no notification part, such as a data-only message, has no body to show.
-        if (remoteMessage.b() == null) {
+        if (remoteMessage.getNotification() == null) {
             return;
         }
-        Logger.logInfo(TAG, "Notification Message Body: " + remoteMessage.b().a());
-        showNotification(remoteMessage.b().a());
+        Logger.logInfo(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
+        showNotification(remoteMessage.getNotification().getBody());
     }
 }

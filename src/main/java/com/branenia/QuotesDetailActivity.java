@@ -136,33 +136,33 @@ public class QuotesDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showColorPicker() {
-        com.b.a.a.b.a(this)
-                .a("Choose color")
-                .a(textColor)
-                .a(c_2.a_2.FLOWER)
-                .b(12)
-                .a(new e() {
+        com.b.a.a.b.with(this)
+                .setTitle("Choose color")
+                .initialColor(textColor)
+                .wheelType(c_2.a_2.FLOWER)
+                .density(12)
+                .setOnColorSelectedListener(new e() {
                     @Override
-                    public void a(int i) {
+                    public void onColorSelected(int color) {
                     }
                 })
-                .a("ok", new com.b.a.a.a_2() {
+                .setPositiveButton("ok", new com.b.a.a.a_2() {
                     @Override
-                    public void a(DialogInterface dialog, int which, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         // Stores the colour picker's selected value as the text colour and applies
                         // it to the quote.
-                        textColor = which;
+                        textColor = selectedColor;
                         quoteTextView.setTextColor(textColor);
                     }
 
                 })
-                .a("cancel", new DialogInterface.OnClickListener() {
+                .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .a()
+                .build()
                 .show();
     }
 
@@ -181,7 +181,7 @@ public class QuotesDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -190,7 +190,7 @@ public class QuotesDetailActivity extends BaseActivity implements View.OnClickLi
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 

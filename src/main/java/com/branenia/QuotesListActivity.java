@@ -100,7 +100,7 @@ public class QuotesListActivity extends BaseActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         // Leaving the screen counts toward the interstitial ad.
         AppConfig.adCounter++;
@@ -112,7 +112,7 @@ public class QuotesListActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         refreshQuotes();
     }

@@ -54,7 +54,7 @@ public class MainActivityTest extends JobTestBase {
         assertEquals("Zindagi", name.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tvEmpty).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
-        assertNotNull(AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP));
+        assertNotNull(AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP));
     }
 
     @Test

@@ -84,6 +84,6 @@ public class NotificationsTest extends JobTestBase {
     @Test
     public void tokenRefreshFetchesTheToken() {
         Robolectric.buildService(MyFirebaseInstanceIDService.class, new Intent()).create().startCommand(0, 1);
-        assertTrue(FirebaseInstanceId.a().e().length() > 0);
+        assertTrue(FirebaseInstanceId.getInstance().getToken().length() > 0);
     }
 }

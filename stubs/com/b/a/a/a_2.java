@@ -5,5 +5,5 @@ import android.content.DialogInterface;
 
 public interface a_2 {
 
-    void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
 }

@@ -33,48 +33,48 @@ public class b {
         this.context = context;
     }
 
-    public static b a(Context context) {
+    public static b with(Context context) {
         return new b(context);
     }
 
-    public b a(String title) {
+    public b setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public b a(int initialColor) {
+    public b initialColor(int initialColor) {
         this.selected = initialColor;
         return this;
     }
 
     /** Only one wheel type exists here, so there is nothing to keep. */
-    public b a(c_2.a_2 wheelType) {
+    public b wheelType(c_2.a_2 wheelType) {
         return this;
     }
 
-    public b b(int density) {
+    public b density(int density) {
         this.density = density;
         return this;
     }
 
-    public b a(e listener) {
+    public b setOnColorSelectedListener(e listener) {
         this.listener = listener;
         return this;
     }
 
-    public b a(String text, a_2 listener) {
+    public b setPositiveButton(String text, a_2 listener) {
         this.positiveText = text;
         this.positiveListener = listener;
         return this;
     }
 
-    public b a(String text, DialogInterface.OnClickListener listener) {
+    public b setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         this.negativeText = text;
         this.negativeListener = listener;
         return this;
     }
 
-    public AlertDialog a() {
+    public AlertDialog build() {
         final Integer[] colors = new Integer[density];
         final int[] chosen = {selected};
         float scale = context.getResources().getDisplayMetrics().density;
@@ -105,7 +105,7 @@ public class b {
                     chosen[0] = color;
                     preview.setBackgroundColor(color);
                     if (listener != null) {
-                        listener.a(color);
+                        listener.onColorSelected(color);
                     }
                 }
             });
@@ -121,7 +121,7 @@ public class b {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (positiveListener != null) {
-                            positiveListener.a(dialog, chosen[0], colors);
+                            positiveListener.onClick(dialog, chosen[0], colors);
                         }
                     }
                 })

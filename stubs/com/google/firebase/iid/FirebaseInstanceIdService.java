@@ -1,6 +1,6 @@
 /**
  * Stand-in for the push SDK's token service (no push service here): any Intent started at the
- * service delivers a token refresh to a().
+ * service delivers a token refresh to onTokenRefresh().
  */
 package com.google.firebase.iid;
 
@@ -11,12 +11,12 @@ import android.os.IBinder;
 public class FirebaseInstanceIdService extends Service {
 
     /** Called when the token has been refreshed. */
-    public void a() {
+    public void onTokenRefresh() {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a();
+        onTokenRefresh();
         stopSelf(startId);
         return START_NOT_STICKY;
     }

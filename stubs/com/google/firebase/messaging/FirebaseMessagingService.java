@@ -1,7 +1,7 @@
 /**
  * Stand-in for the push SDK's message service (no push service here): a message is delivered by
  * starting the service with the extras "from" (sender) and "body" (notification text), and
- * reaches a(...).
+ * reaches onMessageReceived(...).
  */
 package com.google.firebase.messaging;
 
@@ -12,13 +12,13 @@ import android.os.IBinder;
 public class FirebaseMessagingService extends Service {
 
     /** Called for each delivered message. */
-    public void a(a_2 message) {
+    public void onMessageReceived(a_2 message) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            a(new a_2(intent.getStringExtra("from"), intent.getStringExtra("body")));
+            onMessageReceived(new a_2(intent.getStringExtra("from"), intent.getStringExtra("body")));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -11,11 +11,11 @@ public class a_2 {
         this.notification = body == null ? null : new Notification(body);
     }
 
-    public String a() {
+    public String getFrom() {
         return from;
     }
 
-    public Notification b() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -27,7 +27,7 @@ public class a_2 {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

@@ -38,8 +38,8 @@ public class AnalyticsApplication extends MultiDexApplication {
         MobileAds.initialize(this, getString(R.string.ad_unit_id));
 
 
-        // initialize2 throws if called twice, so this must stay the only call.
-        AnalyticsTrackers.initialize2(this);
-        AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+        // initialize throws if called twice, so this must stay the only call.
+        AnalyticsTrackers.initialize(this);
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
     }
 }

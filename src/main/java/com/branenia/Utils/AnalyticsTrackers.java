@@ -23,7 +23,7 @@ public final class AnalyticsTrackers {
     private final Context context;
 
     /**
-     * Don't instantiate directly - use {@link #getInstance2()} instead.
+     * Don't instantiate directly - use {@link #getInstance()} instead.
      */
     private AnalyticsTrackers(Context context) {
         // Keeps only the application context, so the singleton cannot hold an Activity alive.
@@ -31,9 +31,9 @@ public final class AnalyticsTrackers {
     }
 
     /**
-     * Throws until initialize2 has run, which AnalyticsApplication.onCreate guarantees.
+     * Throws until initialize has run, which AnalyticsApplication.onCreate guarantees.
      */
-    public static synchronized AnalyticsTrackers getInstance2() {
+    public static synchronized AnalyticsTrackers getInstance() {
         if (instance == null) {
             throw new IllegalStateException("Call initialize() before getInstance()");
         }
@@ -41,7 +41,7 @@ public final class AnalyticsTrackers {
         return instance;
     }
 
-    public static synchronized void initialize2(Context context) {
+    public static synchronized void initialize(Context context) {
         if (instance != null) {
             throw new IllegalStateException("Extra call to initialize analytics trackers");
         }

@@ -23,11 +23,11 @@ public class AdView extends View {
         setBackgroundColor(Color.LTGRAY);
     }
 
-    /** Resume: a plain bar has nothing running to restart. */
-    public void a() {
+    /** A plain bar has nothing running to restart. */
+    public void resume() {
     }
 
-    /** Pause: a plain bar has nothing running to stop. */
-    public void b() {
+    /** A plain bar has nothing running to stop. */
+    public void pause() {
     }
 }
