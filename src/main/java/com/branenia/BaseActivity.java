@@ -36,7 +36,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Base for every screen: holds the shared ad request, toolbar wiring, navigation helpers and
  * notification builders that subclasses call after their own setContentView.
  */
-public class     BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
     /**
      * Set in onCreate before any custom toolbar is installed, so it may not reflect the Toolbar
@@ -241,7 +241,7 @@ public class     BaseActivity extends AppCompatActivity {
      * then fails to load.
      */
     protected void showInterstitialAd() {
-        if ((AppConfig.adCounter > 15)) {
+        if (AppConfig.adCounter > 15) {
             this.interstitialAd = new InterstitialAd(this);
             this.interstitialAd.setAdUnitId(this.getString(R.string.interstitial_ad_unit_id));
             AdRequest interstitialAdRequest = new AdRequest.Builder()

@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
             PendingIntent pIntent = PendingIntent.getBroadcast(this, 1111, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             // 12 * 60 * 60 * 1000 = 43,200,000 ms, so the alarm fires at 10:00 and 22:00, the two
             // hours the receiver handles.
-            long period = 12 * 1000 * 60 * 60; // 12 hours repeat
+            long period = AlarmManager.INTERVAL_HALF_DAY; // 12 hours repeat
             alarm.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), period, pIntent);
         }
     }
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
     private void setupCategories() {
 
         // The getDrawable overload that takes a theme exists only from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21){
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
             ((FloatingActionButton)findViewById(R.id.fbView)).setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_s, getTheme()));
         } else {
             ((FloatingActionButton)findViewById(R.id.fbView)).setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_s));

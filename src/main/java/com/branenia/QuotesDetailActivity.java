@@ -106,7 +106,7 @@ public class QuotesDetailActivity extends BaseActivity implements View.OnClickLi
 
         // The trimmed text is wrapped in the opening and closing quote strings before splitting
         // into lines.
-        quoteTextView.setText(ToastUtils.splitLines(this, getString(R.string.quotes_start) + quote.getText().toString().trim() + getString(R.string.quotes_end)));
+        quoteTextView.setText(ToastUtils.splitLines(this, getString(R.string.quotes_start) + quote.getText().trim() + getString(R.string.quotes_end)));
         favouriteIcon.setSelected(quote.favourite);
 
         // Name used until a background is chosen; loadBackground(0) in onCreate replaces it
@@ -208,7 +208,7 @@ public class QuotesDetailActivity extends BaseActivity implements View.OnClickLi
                 try {
                     // Renders contentLayout to the file under filePath; success shows a
                     // notification that opens the saved file.
-                    if (Boolean.valueOf(FileHelper.saveViewImage(this, contentLayout, filePath))) {
+                    if (FileHelper.saveViewImage(this, contentLayout, filePath)) {
                         showMediaNotification(getString(R.string.text_download_success), FileHelper.getSavedFile(this, filePath), true);
                         downloadLabel.setText(getString(R.string.text_downloaded));
                     } else {

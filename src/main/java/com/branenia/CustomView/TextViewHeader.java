@@ -35,7 +35,7 @@ public class TextViewHeader extends AppCompatTextView {
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.app);
         // Read but unused: loadFont ignores it and loads a fixed asset.
-        String font = typedArray.getString(0);  //stores the font name
+        String font = typedArray.getString(R.styleable.app_customFont);  //stores the font name
         loadFont(context, font);
         typedArray.recycle();
     }

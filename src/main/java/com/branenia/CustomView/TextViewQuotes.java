@@ -34,7 +34,7 @@ public class TextViewQuotes extends AppCompatTextView {
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.app);
         // Read but not used by loadFont, which always loads the same file.
-        String font = typedArray.getString(0);  //stores the font name
+        String font = typedArray.getString(R.styleable.app_customFont);  //stores the font name
         loadFont(context, font);
         typedArray.recycle();
     }

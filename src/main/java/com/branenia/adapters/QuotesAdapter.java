@@ -38,7 +38,7 @@ public abstract class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         QuoteViewHolder viewHolder = (QuoteViewHolder) holder;
         // The quote is trimmed and wrapped in the start and end quote strings before splitLines
         // breaks it into lines.
-        String fullQuoteText = context.getString(R.string.quotes_start) + quote.getText().toString().trim() + context.getString(R.string.quotes_end);
+        String fullQuoteText = context.getString(R.string.quotes_start) + quote.getText().trim() + context.getString(R.string.quotes_end);
         viewHolder.quoteView.setText(ToastUtils.splitLines(context, fullQuoteText));
     }
 
