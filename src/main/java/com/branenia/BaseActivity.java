@@ -171,10 +171,10 @@ public class BaseActivity extends AppCompatActivity {
 
         // The layout must contain toolbar, ivLogo, ivMenu and tvTitle; a missing view gives a
         // NullPointerException here.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        logoView = (ImageView) findViewById(R.id.ivLogo);
-        menuView = (ImageView) findViewById(R.id.ivMenu);
-        titleView = (TextViewHeader) findViewById(R.id.tvTitle);
+        toolbar = findViewById(R.id.toolbar);
+        logoView = findViewById(R.id.ivLogo);
+        menuView = findViewById(R.id.ivMenu);
+        titleView = findViewById(R.id.tvTitle);
         titleView.setText(title);
         setSupportActionBar(toolbar);
         // With showBack the logo turns into a back arrow and the menu is hidden; otherwise the

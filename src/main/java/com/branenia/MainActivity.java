@@ -77,11 +77,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void findViews() {
-        adView = (AdView) findViewById(R.id.adView);
-        emptyView = (TextViewHeader) findViewById(R.id.tvEmpty);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        adView = findViewById(R.id.adView);
+        emptyView = findViewById(R.id.tvEmpty);
+        recyclerView = findViewById(R.id.recyclerView);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        swipeRefresh = findViewById(R.id.swipeRefreshLayout);
         findViewById(R.id.fbView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -78,15 +78,15 @@ public class QuotesDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void findViews() {
-        adView = (AdView) findViewById(R.id.adView);
-        emptyView = (TextViewHeader) findViewById(R.id.tvEmpty);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        quoteTextView = (TextViewQuotes) findViewById(R.id.tvStatus);
-        backgroundImage = (ImageView) findViewById(R.id.ivBackground);
-        contentLayout = (RelativeLayout) findViewById(R.id.mainQuotesView);
-        favouriteIcon = (ImageView) findViewById(R.id.ivFavourite);
-        downloadLabel = (TextView) findViewById(R.id.tvDownload);
+        adView = findViewById(R.id.adView);
+        emptyView = findViewById(R.id.tvEmpty);
+        recyclerView = findViewById(R.id.recyclerView);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        quoteTextView = findViewById(R.id.tvStatus);
+        backgroundImage = findViewById(R.id.ivBackground);
+        contentLayout = findViewById(R.id.mainQuotesView);
+        favouriteIcon = findViewById(R.id.ivFavourite);
+        downloadLabel = findViewById(R.id.tvDownload);
 
         findViewById(R.id.llDownload).setOnClickListener(this);
         findViewById(R.id.llFavourite).setOnClickListener(this);

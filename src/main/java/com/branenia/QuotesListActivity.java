@@ -35,10 +35,10 @@ public class QuotesListActivity extends BaseActivity {
 
     private void findViews() {
         findViewById(R.id.fbView).setVisibility(View.GONE);
-        adView = (AdView) findViewById(R.id.adView);
-        emptyView = (TextViewHeader) findViewById(R.id.tvEmpty);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        adView = findViewById(R.id.adView);
+        emptyView = findViewById(R.id.tvEmpty);
+        recyclerView = findViewById(R.id.recyclerView);
+        swipeRefresh = findViewById(R.id.swipeRefreshLayout);
         showAd(adView);
     }
 

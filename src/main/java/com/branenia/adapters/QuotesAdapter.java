@@ -55,7 +55,7 @@ public abstract class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public QuoteViewHolder(View itemView) {
             super(itemView);
-            quoteView = (TextViewQuotes) itemView.findViewById(R.id.tvStatus);
+            quoteView = itemView.findViewById(R.id.tvStatus);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
