@@ -64,7 +64,7 @@ public class QuotesDatabase extends SQLiteOpenHelper {
         if (dbExist != null) {
             dbExist.close();
         }
-        return dbExist == null ? false : true;
+        return dbExist != null;
     }
 
     private void copyDatabase() throws IOException {
